@@ -19,18 +19,18 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class SecurityURLFilter implements Filter {
 
-    private final String appName;
-
+    /**
+     * The real check signs in to the application named appName; the stand-in has no sign-in.
+     */
     public SecurityURLFilter(String appName) {
-        this.appName = appName;
     }
 
     @Override
     public void doFilter(final ServletRequest request, final ServletResponse response, final FilterChain chain)
             throws IOException, ServletException {
         if (null == ((HttpServletRequest) request).getRemoteUser()) {
-            ((HttpServletResponse) response).sendError(HttpServletResponse.SC_UNAUTHORIZED,
-                    "not signed in to " + appName);
+            // A bare status, no error page: RestSender reads an empty error body as "{}".
+            ((HttpServletResponse) response).setStatus(HttpServletResponse.SC_UNAUTHORIZED);
             return;
         }
         chain.doFilter(request, response);
