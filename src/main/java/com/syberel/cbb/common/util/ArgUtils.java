@@ -2,8 +2,6 @@ package com.syberel.cbb.common.util;
 
 import com.utraffic.cbb.common.util.JsonUtil;
 
-import java.util.Arrays;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -53,9 +51,9 @@ public final class ArgUtils {
         if (toDelLength <= 0) {
             return detailArgsStr;
         }
-        LOGGER.warn("cut detailArgs. jsonStrLength={}, detailArgs={}",
+        LOGGER.warn("cut detailArgs. jsonStrLength={}, argSize={}",
             detailArgsStr.length(),
-            Arrays.toString(strDetailArgs));
+            strDetailArgs.length);
         // First pass keeps at least minArgLength characters per argument; the second pass cuts as
         // far as ABBR_LABEL_LENGTH, leaving just "...".
         toDelLength = adapterDetailArgs(strDetailArgs, toDelLength, minArgLength);

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import com.huawei.bsp.remoteservice.exception.ExceptionArgs;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +55,15 @@ public class UtilsTest {
         assertEquals("[\"a...\",\"...\"]", ArgUtils.toJson(args, 14, 5));
         assertEquals("", ArgUtils.toJson(args, 5, 5));
         assertNull(ArgUtils.toJson(new Object[0], 5, 5));
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            assertEquals("[\"pay...\"]", ArgUtils.toJson(new Object[] {"payload-0123456789"}, 10, 5));
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(log.toString(), log.toString().contains("payload-0123456789"));
     }
 
     @Test
