@@ -12,13 +12,12 @@ public final class FilterUtils {
      * "/rest" + "/v1/x" gives "/app/rest/v1/x".
      */
     public static String normalizeURL(final HttpServletRequest httpRequest) {
-        String uri = new StringBuilder(String.valueOf(httpRequest.getContextPath()))
-                .append(httpRequest.getServletPath()).toString();
+        String uri = httpRequest.getContextPath() + httpRequest.getServletPath();
         final String pathInfo = httpRequest.getPathInfo();
         // Path info is null when the servlet mapping matched the whole path, so it is appended
         // only when present.
         if (pathInfo != null) {
-            uri = new StringBuilder(uri).append(pathInfo).toString();
+            uri = uri + pathInfo;
         }
         return uri;
     }
