@@ -102,20 +102,19 @@ public final class ServiceAssert{
         Validator validator = factory.getValidator();
         Set<ConstraintViolation<Object>> errorInfos = validator.validate(obj);
         StringBuilder sb = new StringBuilder();
-        // Despite its name, the flag means "at least one message written", so the separator goes
-        // only between messages.
-        boolean first = false;
+        // The separator goes only between messages.
+        boolean hasMessage = false;
         // The violations come from a Set, so the order of joined messages is not fixed between
         // runs.
         for (ConstraintViolation<Object> errorInfo : errorInfos) {
             if (null == errorInfo) {
                 continue;
             }
-            if (first) {
+            if (hasMessage) {
                 sb.append(LINE_SEPARATOR);
             }
             sb.append(errorInfo.getMessage());
-            first = true;
+            hasMessage = true;
         }
         String info = sb.toString();
         // The exception message is the joined text, one violation per line.
