@@ -307,7 +307,7 @@ public final class RestSender {
 
     public static <T> T postParamWithBody(String uri, Object parameter, Class<T> responseClass) throws ServiceException {
         validateUrl(uri);
-        RestfulParametes param = constructBobyParam(parameter);
+        RestfulParametes param = constructBodyParam(parameter);
         Restful restful = RestfulBackendProxy.getRestful();
         RestAdapter adapter = new RestAdapter(restful);
 
@@ -319,7 +319,7 @@ public final class RestSender {
     public static <T> T postParamWithBody(String uri, Object parameter, Class<T> responseClass, int timeout)
             throws ServiceException {
         validateUrl(uri);
-        RestfulParametes param = constructBobyParam(parameter);
+        RestfulParametes param = constructBodyParam(parameter);
 
         RestfulOptions ops = new RestfulOptions();
         ops.setRestTimeout(timeout);
@@ -333,7 +333,7 @@ public final class RestSender {
 
     public static String postParamWithBody(String uri, Object parameter, Integer timeout) throws ServiceException {
         validateUrl(uri);
-        RestfulParametes param = constructBobyParam(parameter);
+        RestfulParametes param = constructBodyParam(parameter);
         RestfulResponse rsp = RestfulProxy.post(uri, param, fillRestfulOptions(timeout));
 
         handleException(rsp);
@@ -342,7 +342,7 @@ public final class RestSender {
 
     public static void postParamWithBody(String uri, Object parameter) throws ServiceException {
         validateUrl(uri);
-        RestfulParametes param = constructBobyParam(parameter);
+        RestfulParametes param = constructBodyParam(parameter);
 
         // This overload obtains its client from RestfulFactory with no argument, unlike the other
         // body posts.
@@ -387,7 +387,7 @@ public final class RestSender {
 
     public static String putParamWithBody(String uri, Object parameter) throws ServiceException {
         validateUrl(uri);
-        RestfulParametes param = constructBobyParam(parameter);
+        RestfulParametes param = constructBodyParam(parameter);
         Restful restful = RestfulBackendProxy.getRestful();
         RestAdapter adapter = new RestAdapter(restful);
 
@@ -398,7 +398,7 @@ public final class RestSender {
 
     public static <T> T putParamWithBody(String uri, Object parameter, Class<T> responseClass) throws ServiceException {
         validateUrl(uri);
-        RestfulParametes param = constructBobyParam(parameter);
+        RestfulParametes param = constructBodyParam(parameter);
         Restful restful = RestfulBackendProxy.getRestful();
         RestAdapter adapter = new RestAdapter(restful);
 
@@ -410,7 +410,7 @@ public final class RestSender {
     public static <T> T putParamWithBody(String uri, Object parameter, Class<T> responseClass, int timeout)
             throws ServiceException {
         validateUrl(uri);
-        RestfulParametes param = constructBobyParam(parameter);
+        RestfulParametes param = constructBodyParam(parameter);
 
         RestfulOptions ops = new RestfulOptions();
         ops.setRestTimeout(timeout);
@@ -420,7 +420,7 @@ public final class RestSender {
         return toObj(responseClass, rsp);
     }
 
-    private static RestfulParametes constructBobyParam(Object parameter) {
+    private static RestfulParametes constructBodyParam(Object parameter) {
         RestfulParametes param = new RestfulParametes();
         param.putHttpContextHeader("content-Type", "application/json");
         // A String parameter is sent unchanged and is expected to be JSON already; anything else

@@ -85,11 +85,11 @@ public final class ReflectUtils {
         // Rejects a missing property and a read-only property alike, with differently worded
         // errors.
         if (!ObjectUtils.isEmpty(propertyDescriptor)) {
-            Method writMethod = propertyDescriptor.getWriteMethod();
-            if (null == writMethod) {
+            Method writeMethod = propertyDescriptor.getWriteMethod();
+            if (null == writeMethod) {
                 throw new NoSuchMethodError(beanClass + " setter " + propertyName);
             }
-            return writMethod;
+            return writeMethod;
         }
         throw new NoSuchMethodError(beanClass + " get property name  " + propertyName + "failed");
     }
