@@ -54,8 +54,7 @@ public final class MapUtils {
     public static <V> void putListValue(Map<String, List<V>> map, final String listName, V value) {
         // The map must not be null. The list is created on first use for a key; later calls append
         // to it, so duplicates are kept.
-        List<V> collection;
-        collection = map.get(listName);
+        List<V> collection = map.get(listName);
         if (null == collection) {
             collection = new ArrayList<V>();
             map.put(listName, collection);
