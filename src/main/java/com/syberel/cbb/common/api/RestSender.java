@@ -29,9 +29,9 @@ import org.apache.commons.lang3.StringUtils;
 public final class RestSender {
 
     /**
-     * 32 MiB, which is 32 * 1024 * 1024; used only by getInv.
+     * 32 MiB; used only by getInv.
      */
-    private static final int DEFAULT_MAX_BODY_SIZE = 33554432;
+    private static final int DEFAULT_MAX_BODY_SIZE = 32 * 1024 * 1024;
 
     /**
      * Static methods only; not meant to be instantiated.
